@@ -39,8 +39,13 @@ public class Cone extends AppCompatActivity {
     public void onClickCalculation(View view) {
         // An empty field skips the whole calculation, and earlier results stay on screen.
         if(!TextUtils.isEmpty(etD.getText().toString()) && !TextUtils.isEmpty(etH.getText().toString())) {
-            d = Double.parseDouble(etD.getText().toString());
-            h = Double.parseDouble(etH.getText().toString());
+            try {
+                d = Double.parseDouble(etD.getText().toString());
+                h = Double.parseDouble(etH.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number: nothing is calculated, as for an empty field.
+                return;
+            }
 
             // The slant height is the sector's radius, and the base circle, pi * d long, is its arc.
             // e.g. d = 200, h = 100 gives R = 141.42, 254.56 degrees and a chord of 225.06.

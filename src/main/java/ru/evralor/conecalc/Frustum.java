@@ -42,9 +42,14 @@ public class Frustum extends AppCompatActivity {
     public void onClickCalculation(View view) {
         // All three fields are required. If any is empty, nothing is recalculated.
         if(!TextUtils.isEmpty(etD.getText().toString()) && !TextUtils.isEmpty(etD1.getText().toString()) && !TextUtils.isEmpty(etH.getText().toString())) {
-            d = Double.parseDouble(etD.getText().toString());
-            d1 = Double.parseDouble(etD1.getText().toString());
-            h = Double.parseDouble(etH.getText().toString());
+            try {
+                d = Double.parseDouble(etD.getText().toString());
+                d1 = Double.parseDouble(etD1.getText().toString());
+                h = Double.parseDouble(etH.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number: nothing is calculated, as for an empty field.
+                return;
+            }
 
             // l is the slant height; R is the slant height of the whole cone, found by similar
             // triangles. e.g. d = 200, d1 = 100, h = 100 gives R = 223.61, r = 111.80, 161.00

@@ -47,9 +47,14 @@ public class Offset extends AppCompatActivity {
     public void onClickCalculation(View view){
         // An empty field skips the whole calculation, and earlier results stay on screen.
         if(!TextUtils.isEmpty(etD.getText().toString()) && !TextUtils.isEmpty(etC.getText().toString()) && !TextUtils.isEmpty(etH.getText().toString())) {
-            d = Double.parseDouble(etD.getText().toString());
-            c = Double.parseDouble(etC.getText().toString());
-            h = Double.parseDouble(etH.getText().toString());
+            try {
+                d = Double.parseDouble(etD.getText().toString());
+                c = Double.parseDouble(etC.getText().toString());
+                h = Double.parseDouble(etH.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number: nothing is calculated, as for an empty field.
+                return;
+            }
             // i runs 0..6, so the angles cover 0..180 degrees in seven lines, matching the seven
             // slots of l.
             alfa = 30;

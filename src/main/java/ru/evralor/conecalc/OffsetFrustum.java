@@ -56,12 +56,17 @@ public class OffsetFrustum extends AppCompatActivity {
         // All five fields are required. If any is empty, nothing is recalculated and earlier
         // results stay on screen.
         if(!TextUtils.isEmpty(etD1.getText().toString()) && !TextUtils.isEmpty(etD.getText().toString()) && !TextUtils.isEmpty(etAlfa.getText().toString()) && !TextUtils.isEmpty(etC.getText().toString()) && !TextUtils.isEmpty(etH.getText().toString())) {
-            d = Double.parseDouble(etD.getText().toString());
-            d1 = Double.parseDouble(etD1.getText().toString());
-            c = Double.parseDouble(etC.getText().toString());
-            h = Double.parseDouble(etH.getText().toString());
-            // Converted once here, because every sin and cos below takes radians.
-            alfa = Math.toRadians(Double.parseDouble(etAlfa.getText().toString()));
+            try {
+                d = Double.parseDouble(etD.getText().toString());
+                d1 = Double.parseDouble(etD1.getText().toString());
+                c = Double.parseDouble(etC.getText().toString());
+                h = Double.parseDouble(etH.getText().toString());
+                // Converted once here, because every sin and cos below takes radians.
+                alfa = Math.toRadians(Double.parseDouble(etAlfa.getText().toString()));
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number: nothing is calculated, as for an empty field.
+                return;
+            }
 
             // The c term enters with + in L0..L4 and with - in L5 and L7..L11. L6 uses c^2 alone.
             // e.g. h = 100, d = d1 = 200, c = 0, angle 0 gives L0 = L6 = L12 = 100.

@@ -73,6 +73,15 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void aFieldThatIsNoNumberCalculatesNothing() {
+        assertFalse(shown(calculate(Cone.class, new int[]{R.id.etD, R.id.etH}, ".", "100")));
+        assertFalse(shown(calculate(Frustum.class, new int[]{R.id.etD, R.id.etD1, R.id.etH}, "200", "-", "100")));
+        assertFalse(shown(calculate(Offset.class, new int[]{R.id.etD, R.id.etC, R.id.etH}, "200", "50", ".")));
+        assertFalse(shown(calculate(OffsetFrustum.class,
+                new int[]{R.id.etD, R.id.etD1, R.id.etC, R.id.etH, R.id.etAlfa}, "200", "100", "-", "150", "10")));
+    }
+
+    @Test
     public void offsetFrustumShowsItsLines() {
         int[] fields = {R.id.etD, R.id.etD1, R.id.etC, R.id.etH, R.id.etAlfa};
         Activity straight = calculate(OffsetFrustum.class, fields, "200", "200", "0", "100", "0");

@@ -167,13 +167,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The resultCode is ignored, so the folder is attempted on every return from the settings
         // page.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             makeFolder();
         } else {
-            super.onActivityResult(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
